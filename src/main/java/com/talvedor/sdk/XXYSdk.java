@@ -384,13 +384,13 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
             }
         };
         // These four ranges are fixed positions in TEXT2 and must follow the order URL, URL2,
-        // URL3, URL4 used when building it. For example, 77..88 is 11 characters for 《第三方信息共享清单》
-        // and 89..99 is 10 characters for 《应用权限使用规则》, each starting one character after the "、"
+        // URL3, URL4 used when building it. For example, 71..82 is 11 characters for 《第三方信息共享清单》
+        // and 83..93 is 10 characters for 《应用权限使用规则》, each starting one character after the "、"
         // separator.
-        ssb.setSpan(clickableSpan1, 57, 66, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(clickableSpan2, 67, 76, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(clickableSpan3, 77, 88, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(clickableSpan4, 89, 99, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(clickableSpan1, 57, 63, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(clickableSpan2, 64, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(clickableSpan3, 71, 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(clickableSpan4, 83, 93, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textview2.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
         textview2.setText(ssb);
         textview2.setHighlightColor(Color.parseColor("#ffffff"));//去掉点击事件后的高亮

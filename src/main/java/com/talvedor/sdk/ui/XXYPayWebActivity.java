@@ -324,6 +324,7 @@ public class XXYPayWebActivity extends BaseActivity {
         uploadMessageAboveL = null;
     }
 
+    @JavascriptInterface
     public void payquery() {
         PreferenceUtil.putBoolean(mContext, "query", true);
         XXYSdk.getInstance(mContext).showGameTool(randnonce);
@@ -353,6 +354,7 @@ public class XXYPayWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void finshActivity() {
+        finish();
     }
 
     @JavascriptInterface

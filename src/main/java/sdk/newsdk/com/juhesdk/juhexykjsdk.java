@@ -65,8 +65,8 @@ import sdk.newsdk.com.juhesdk.model.JuheLoginback;
 import sdk.newsdk.com.juhesdk.model.JuhePayModel;
 import sdk.newsdk.com.juhesdk.util.Base64Decoder;
 import sdk.newsdk.com.juhesdk.util.Code;
-import sdk.newsdk.com.juhesdk.util.CustomDialog;
-import sdk.newsdk.com.juhesdk.util.PreferenceUtil;
+import com.talvedor.sdk.widget.CustomDialog;
+import com.talvedor.sdk.utils.PreferenceUtil;
 import sdk.newsdk.com.juhesdk.util.XXYAssetsPrivate;
 
 /**

@@ -1617,7 +1617,7 @@ public class XXYLoginActivity extends BaseActivity<LoginPresenter, XXYSdkModel> 
                 HttpURLConnection httpConnection = null;
                 InputStream inStream = null;
                 try {
-                    URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+                    URL infoUrl = new URL(System.getProperty("xxy.ip.url", "http://pv.sohu.com/cityjson?ie=utf-8"));
                     URLConnection connection = infoUrl.openConnection();//打开链接
                     httpConnection = (HttpURLConnection) connection;
                     int responseCode = httpConnection.getResponseCode();

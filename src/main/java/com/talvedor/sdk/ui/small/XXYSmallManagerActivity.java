@@ -228,9 +228,7 @@ public class XXYSmallManagerActivity extends BaseActivity<SmallManagerPresenter,
 
     @Override
     public void onManagerChange(int position) {
-        // Despite the position argument, changeAccount ignores it and always logs out the main
-        // account after confirmation; it never switches to the small account at that index.
-        changeAccount(mContext,true,position);
+        handler.sendEmptyMessage(position); // 切换到该位置的小号
     }
 
     @Override

@@ -160,6 +160,11 @@ public class StubServer {
                 } else if (path.equals("/pay/page")) {
                     type = "text/html; charset=utf-8";
                     body = payPage(p);
+                } else if (path.equals("/cityjson")) {
+                    // the address lookup of the login screen (its URL is the setting xxy.ip.url)
+                    type = "text/plain; charset=utf-8";
+                    body = "var returnCitySN = {\"cip\": \"" + ex.getRemoteAddress().getAddress().getHostAddress()
+                            + "\", \"cname\": \"local\"};";
                 } else if (path.equals("/web/delete_agreement")) {
                     type = "text/html; charset=utf-8";
                     body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>账号销毁协议</title></head><body>"

@@ -1,6 +1,7 @@
 package com.xxy.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +46,10 @@ public class ExampleGameStart {
 
             Application application = RuntimeEnvironment.getApplication();
             String reached = null;
+            Intent started = null;
             for (int i = 0; i < 100 && !XXYLoginActivity.class.getName().equals(reached); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                Intent started = shadowOf(application).getNextStartedActivity();
+                started = shadowOf(application).getNextStartedActivity();
                 if (started != null) {
                     reached = started.getComponent().getClassName();
                     System.out.println("[ExampleGameStart] 打开界面 " + reached);
@@ -59,6 +61,12 @@ public class ExampleGameStart {
             System.out.println("[ExampleGameStart] 收到的回调: " + activity.callbacks);
             System.out.println("[ExampleGameStart] 到达的界面: " + reached);
             assertEquals(XXYLoginActivity.class.getName(), reached);
+
+            // 登录界面真的打开
+            XXYLoginActivity login = Robolectric.buildActivity(XXYLoginActivity.class, started).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(login.isFinishing());
+            System.out.println("[ExampleGameStart] 登录界面已显示: " + login.getWindow().getDecorView().isShown());
         } finally {
             server.stop();
         }

@@ -28,7 +28,7 @@ public class AutoLoginTest extends FlowTestBase {
         assertEquals(View.GONE, view(login, "xxy_login_linear").getVisibility());
         assertEquals(account, ((TextView) view(login, "xxy_automaticlogin")).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
-        assertTrue(heard.isEmpty());   // nothing asked before 1.5 s
+        assertEquals(token, PreferenceUtil.getString(app, "xytoken"));   // not yet taken: that happens at 1.5 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return login;
     }

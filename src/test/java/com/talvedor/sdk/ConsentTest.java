@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -126,8 +127,9 @@ public class ConsentTest extends SdkTestBase {
                 assertFalse(page.getBooleanExtra("isCheckToken", true));
                 opened.add(title);
             }
-            assertEquals(text, "xxy_tv_mess2".equals(text) ? 4 : 3, links.length);
-            assertEquals(text, "xxy_tv_mess2".equals(text) ? pages.keySet() : new HashSet<>(java.util.Arrays.asList("隐私政策", "用户协议")), opened);
+            boolean second = "xxy_tv_mess2".equals(text);
+            assertEquals(text, second ? 4 : 3, links.length);   // the first text links 隐私政策 twice
+            assertEquals(text, second ? pages.keySet() : new HashSet<>(Arrays.asList("隐私政策", "用户协议")), opened);
         }
     }
 }

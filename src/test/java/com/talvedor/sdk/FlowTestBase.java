@@ -185,6 +185,20 @@ public abstract class FlowTestBase extends SdkTestBase {
         return dialog;
     }
 
+    /** After a sign-in whose account may not be verified yet: passes real-name if it comes, then returns the login record. */
+    protected String loginHeard() throws Exception {
+        waitUntil("login or real-name", () -> heard.toString().contains("login:") || nextIs(XXYRealNameAuthDialog.class));
+        if (!heard.toString().contains("login:")) {
+            passRealName();
+        }
+        return waitHeard("login:");
+    }
+
+    private boolean nextIs(Class<?> clazz) {
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        return next != null && clazz.getName().equals(next.getComponent().getClassName());
+    }
+
     protected static Intent resultOf(Activity screen) {
         return shadowOf(screen).getResultIntent();
     }

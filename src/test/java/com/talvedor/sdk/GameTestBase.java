@@ -3,7 +3,6 @@ package com.talvedor.sdk;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.bytedance.applog.GameReportHelper;
@@ -106,10 +105,6 @@ public abstract class GameTestBase extends FlowTestBase {
                 || shadowOf(app).getNextStartedActivity() != null) {
             // drained
         }
-    }
-
-    protected static Intent intentOf(Class<?> clazz) {
-        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), clazz);
     }
 
     @SuppressWarnings("unchecked")

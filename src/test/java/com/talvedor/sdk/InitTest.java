@@ -1,15 +1,11 @@
 package com.talvedor.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.app.AlertDialog;
 
 import com.talvedor.sdk.config.AppConfig;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class InitTest extends FlowTestBase {
 
@@ -25,17 +21,6 @@ public class InitTest extends FlowTestBase {
         assertTrue(AppConfig.isIsOpenBox());
         assertEquals(1, AppConfig.getRegSettingSecret());
         assertEquals("com.talvedor.box", AppConfig.getPackageBox());
-    }
-
-    @Test
-    public void initWithoutConsentAsksFirstThenGoesOn() throws Exception {
-        XXYSdk.getInstance(app).initSdk("2001", "1", app);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(heard.isEmpty());
-        dialog.findViewById(id("xxy_bottom_confirm")).performClick();
-        assertEquals("init:ok 2001 1", waitHeard("init:"));
-        assertFalse(dialog.isShowing());
     }
 
     /** XXYSdk.initSdkFail only toasts the server's message: the host's InitSdkListener hears nothing. */

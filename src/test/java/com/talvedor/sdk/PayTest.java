@@ -76,6 +76,7 @@ public class PayTest extends GameTestBase {
         Robolectric.buildService(XXYFloatService.class, ball).create().startCommand(0, 1);
         waitHeard("view:queryOrderSuccess");
         assertFalse(heard.contains("pay:success"));
+        assertTrue(PreferenceUtil.getBoolean(app, "query", false));
         server.markPaid(nonce);
         Robolectric.buildService(XXYFloatService.class, ball).create().startCommand(0, 2);
         waitHeard("pay:success");

@@ -11,7 +11,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public class SmallToGamePresenter extends BasePresenter<SmallToGameView,XXYSdkModel> {
+/**
+ * 小号列表、创建小号与进入游戏；小号管理在其上增加修改、删除与设为默认
+ */
+public class SmallToGamePresenter<V extends SmallToGameView> extends BasePresenter<V,XXYSdkModel> {
     public void getSmallList(String token){
         mRxManager.add(mModel.getSmallList(token).subscribe(new Consumer<List<XXYSmallListBean>>() {
             @Override

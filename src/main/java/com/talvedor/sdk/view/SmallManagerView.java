@@ -1,15 +1,6 @@
 package com.talvedor.sdk.view;
 
-import com.talvedor.sdk.bean.XXYSmallListBean;
-import com.talvedor.sdk.bean.XXYSmallToGameInfoBean;
-
-import java.util.List;
-
-public interface SmallManagerView {
-    void createSmallSuccess(Object o);
-
-    void createSmallFail(String message);
-
+public interface SmallManagerView extends SmallToGameView {
     void updateSmallSuccess(Object o);
 
     void updateSmallFail(String message);
@@ -17,14 +8,6 @@ public interface SmallManagerView {
     void deleteSmallSuccess(Object o);
 
     void deleteSmallFail(String message);
-
-    void getSmallListSuccess(List<XXYSmallListBean> xxySmallListBeans);
-
-    void getSmallListFail(String message);
-
-    void smallToGameSuccess(XXYSmallToGameInfoBean xxySmallToGameInfoBean);
-
-    void smallToGameFail(String message);
 
     void setDefaultSmallSuccess(Object o);
 

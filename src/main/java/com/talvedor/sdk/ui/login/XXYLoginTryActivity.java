@@ -6,11 +6,9 @@ import android.widget.TextView;
 
 import com.talvedor.sdk.base.BaseActivity;
 import com.talvedor.sdk.bean.XXYLoginBean;
-import com.talvedor.sdk.config.AppConfig;
 import com.talvedor.sdk.model.XXYSdkModel;
 import com.talvedor.sdk.presenter.AccountPresenter;
 import com.talvedor.sdk.utils.MResource;
-import com.talvedor.sdk.utils.PreferenceUtil;
 import com.talvedor.sdk.utils.ToastUtils;
 import com.talvedor.sdk.view.AccountView;
 
@@ -58,32 +56,7 @@ public class XXYLoginTryActivity extends BaseActivity<AccountPresenter, XXYSdkMo
                 ToastUtils.showToast(mContext, "正在获取试玩账号");
                 return;
             }
-            // 与XXYLoginActivity.registerSuccess保存相同的登录信息
-            PreferenceUtil.putString(mContext, "account", tryLoginBean.getAccount());
-            PreferenceUtil.putString(mContext, "password", tryLoginBean.getPassword());
-            AppConfig.setToken(tryLoginBean.getToken());
-            AppConfig.setUid(tryLoginBean.getUid());
-            PreferenceUtil.putString(mContext, "xytoken", tryLoginBean.getToken());// 本地保存的账号的xytoken
-            PreferenceUtil.putString(mContext, "xyuid", tryLoginBean.getUid());// 本地保存的账号的xyuid
-            PreferenceUtil.putString(mContext, "xymuid", tryLoginBean.getmUid());// 本地保存的账号的MXUID
-            AppConfig.setNickName(tryLoginBean.getNickName());
-            AppConfig.setHeaderImg(tryLoginBean.getHeadUrl());
-            AppConfig.setSex(tryLoginBean.getSex());
-            AppConfig.setCity(tryLoginBean.getCity());
-            AppConfig.setAddress(tryLoginBean.getAddress());
-            AppConfig.setAge(tryLoginBean.getAge());
-            AppConfig.setPhone(tryLoginBean.getPhone());
-            AppConfig.setEmail(tryLoginBean.getMail());
-            AppConfig.setWeChat(tryLoginBean.getWeixin());
-            AppConfig.setQq(tryLoginBean.getQq());
-            AppConfig.setVipLevel(tryLoginBean.getVip());
-            AppConfig.setCoin(tryLoginBean.getCurrency());
-            AppConfig.setIntegral(tryLoginBean.getIntegral());
-            AppConfig.setCount(tryLoginBean.getPoints());
-            AppConfig.setIsFcm(tryLoginBean.isFcmTwo());
-            AppConfig.setIsStarVip(tryLoginBean.isSvip());
-            AppConfig.setIsPayPwd(tryLoginBean.isPay());
-            AppConfig.setIsNeedBindSecret(false);
+            XXYRegisterActivity.keepLogin(mContext, tryLoginBean, tryLoginBean.getAccount(), tryLoginBean.getPassword());
             setResult(1003);
             finish();
         }

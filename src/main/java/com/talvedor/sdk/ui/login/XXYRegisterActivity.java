@@ -1,12 +1,7 @@
 package com.talvedor.sdk.ui.login;
 
+import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
-import android.text.Spannable;
-import android.text.SpannableStringBuilder;
-import android.text.TextPaint;
-import android.text.method.LinkMovementMethod;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,7 +12,6 @@ import com.talvedor.sdk.bean.XXYLoginBean;
 import com.talvedor.sdk.config.AppConfig;
 import com.talvedor.sdk.model.XXYSdkModel;
 import com.talvedor.sdk.presenter.AccountPresenter;
-import com.talvedor.sdk.ui.XXYWebActivity;
 import com.talvedor.sdk.utils.MResource;
 import com.talvedor.sdk.utils.MyUtil;
 import com.talvedor.sdk.utils.PreferenceUtil;
@@ -58,48 +52,6 @@ public class XXYRegisterActivity extends BaseActivity<AccountPresenter, XXYSdkMo
     @Override
     protected void initData() {
         initStatusColor(Color.WHITE, true);
-        String str = "我已阅读并同意《用户协议》和《隐私政策》";
-        SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(str);
-        int start = str.indexOf("《");
-        ssb.setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                Bundle bundle = new Bundle();
-                bundle.putString("title", "用户协议");
-                bundle.putString("url", "file:///android_asset/web/user_agreement.html");
-                bundle.putBoolean("isCheckToken", false);
-                readyGo(XXYWebActivity.class, bundle);
-            }
-
-            @Override
-            public void updateDrawState(TextPaint ds) {
-                super.updateDrawState(ds);
-                ds.setColor(getResources().getColor(MResource.getColorId("xxy_color_12C0CC")));
-                ds.setUnderlineText(false);
-            }
-        }, start, start + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int end = str.lastIndexOf("《");
-        ssb.setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                Bundle bundle = new Bundle();
-                bundle.putString("title", "隐私政策");
-                bundle.putString("url", "file:///android_asset/web/privacy_policy.html");
-                bundle.putBoolean("isCheckToken", false);
-                readyGo(XXYWebActivity.class, bundle);
-            }
-
-            @Override
-            public void updateDrawState(TextPaint ds) {
-                super.updateDrawState(ds);
-                ds.setColor(getResources().getColor(MResource.getColorId("xxy_color_12C0CC")));
-                ds.setUnderlineText(false);
-            }
-        }, end, end + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        xxy_register_agreement.setMovementMethod(LinkMovementMethod.getInstance());
-        xxy_register_agreement.setHighlightColor(Color.TRANSPARENT);
-        xxy_register_agreement.setText(ssb, TextView.BufferType.SPANNABLE);
     }
 
     @Override
@@ -127,32 +79,7 @@ public class XXYRegisterActivity extends BaseActivity<AccountPresenter, XXYSdkMo
     @Override
     public void registerSuccess(XXYLoginBean xxyLoginBean) {
         LoadingDialog.dismissLoading();
-        // 与XXYLoginActivity.registerSuccess保存相同的登录信息
-        PreferenceUtil.putString(mContext, "account", account);
-        PreferenceUtil.putString(mContext, "password", password);
-        AppConfig.setToken(xxyLoginBean.getToken());
-        AppConfig.setUid(xxyLoginBean.getUid());
-        PreferenceUtil.putString(mContext, "xytoken", xxyLoginBean.getToken());// 本地保存的账号的xytoken
-        PreferenceUtil.putString(mContext, "xyuid", xxyLoginBean.getUid());// 本地保存的账号的xyuid
-        PreferenceUtil.putString(mContext, "xymuid", xxyLoginBean.getmUid());// 本地保存的账号的MXUID
-        AppConfig.setNickName(xxyLoginBean.getNickName());
-        AppConfig.setHeaderImg(xxyLoginBean.getHeadUrl());
-        AppConfig.setSex(xxyLoginBean.getSex());
-        AppConfig.setCity(xxyLoginBean.getCity());
-        AppConfig.setAddress(xxyLoginBean.getAddress());
-        AppConfig.setAge(xxyLoginBean.getAge());
-        AppConfig.setPhone(xxyLoginBean.getPhone());
-        AppConfig.setEmail(xxyLoginBean.getMail());
-        AppConfig.setWeChat(xxyLoginBean.getWeixin());
-        AppConfig.setQq(xxyLoginBean.getQq());
-        AppConfig.setVipLevel(xxyLoginBean.getVip());
-        AppConfig.setCoin(xxyLoginBean.getCurrency());
-        AppConfig.setIntegral(xxyLoginBean.getIntegral());
-        AppConfig.setCount(xxyLoginBean.getPoints());
-        AppConfig.setIsFcm(xxyLoginBean.isFcmTwo());
-        AppConfig.setIsStarVip(xxyLoginBean.isSvip());
-        AppConfig.setIsPayPwd(xxyLoginBean.isPay());
-        AppConfig.setIsNeedBindSecret(false);
+        keepLogin(mContext, xxyLoginBean, account, password);
         setResult(1003);
         finish();
     }
@@ -161,5 +88,36 @@ public class XXYRegisterActivity extends BaseActivity<AccountPresenter, XXYSdkMo
     public void registerFail(String message) {
         LoadingDialog.dismissLoading();
         ToastUtils.showToast(mContext, message);
+    }
+
+    /**
+     * 与XXYLoginActivity.registerSuccess保存相同的登录信息(试玩账号进入时也用)
+     */
+    static void keepLogin(Context context, XXYLoginBean bean, String account, String password) {
+        PreferenceUtil.putString(context, "account", account);
+        PreferenceUtil.putString(context, "password", password);
+        AppConfig.setToken(bean.getToken());
+        AppConfig.setUid(bean.getUid());
+        PreferenceUtil.putString(context, "xytoken", bean.getToken());// 本地保存的账号的xytoken
+        PreferenceUtil.putString(context, "xyuid", bean.getUid());// 本地保存的账号的xyuid
+        PreferenceUtil.putString(context, "xymuid", bean.getmUid());// 本地保存的账号的MXUID
+        AppConfig.setNickName(bean.getNickName());
+        AppConfig.setHeaderImg(bean.getHeadUrl());
+        AppConfig.setSex(bean.getSex());
+        AppConfig.setCity(bean.getCity());
+        AppConfig.setAddress(bean.getAddress());
+        AppConfig.setAge(bean.getAge());
+        AppConfig.setPhone(bean.getPhone());
+        AppConfig.setEmail(bean.getMail());
+        AppConfig.setWeChat(bean.getWeixin());
+        AppConfig.setQq(bean.getQq());
+        AppConfig.setVipLevel(bean.getVip());
+        AppConfig.setCoin(bean.getCurrency());
+        AppConfig.setIntegral(bean.getIntegral());
+        AppConfig.setCount(bean.getPoints());
+        AppConfig.setIsFcm(bean.isFcmTwo());
+        AppConfig.setIsStarVip(bean.isSvip());
+        AppConfig.setIsPayPwd(bean.isPay());
+        AppConfig.setIsNeedBindSecret(false);
     }
 }

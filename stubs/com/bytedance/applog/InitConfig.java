@@ -4,10 +4,10 @@ package com.bytedance.applog;
 
 public class InitConfig {
 
-    private final String aid;
-    private final String channel;
-    private int uriConfig;
-    private boolean enablePlay;
+    final String aid;
+    final String channel;
+    int uriConfig;
+    boolean enablePlay;
 
     public InitConfig(String aid, String channel) {
         this.aid = aid;
@@ -20,21 +20,5 @@ public class InitConfig {
 
     public void setEnablePlay(boolean enablePlay) {
         this.enablePlay = enablePlay;
-    }
-
-    public String getAid() {
-        return aid;
-    }
-
-    public String getChannel() {
-        return channel;
-    }
-
-    public int getUriConfig() {
-        return uriConfig;
-    }
-
-    public boolean isEnablePlay() {
-        return enablePlay;
     }
 }

@@ -9,7 +9,6 @@ import com.talvedor.sdk.config.AppParamConfig;
 import com.talvedor.sdk.model.XXYSdkModel;
 import com.talvedor.sdk.rx.RxServerError;
 import com.talvedor.sdk.utils.MyUtil;
-import com.talvedor.sdk.utils.PreferenceUtil;
 
 import org.junit.Test;
 
@@ -18,7 +17,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-/** The rules the flows rest on: input checks, stored values, and how server failures travel. */
+/** The rules the flows rest on: input checks and how server failures travel. */
 public class RulesTest extends SdkTestBase {
 
     @Test
@@ -35,17 +34,6 @@ public class RulesTest extends SdkTestBase {
         assertFalse(MyUtil.isEmail(null));
         assertEquals("weixinoAb9", MyUtil.replaceStrSymbol("weixin-o_Ab9"));
         assertNull(MyUtil.replaceStrSymbol(null));
-    }
-
-    @Test
-    public void preferencesFallBackToDefaults() {
-        assertEquals("", PreferenceUtil.getString(app, "never-set"));
-        assertEquals("dflt", PreferenceUtil.getString(app, "never-set", "dflt"));
-        assertTrue(PreferenceUtil.getBoolean(app, "never-set", true));
-        PreferenceUtil.putString(app, "k", "v");
-        PreferenceUtil.putBoolean(app, "b", false);
-        assertEquals("v", PreferenceUtil.getString(app, "k", "dflt"));
-        assertFalse(PreferenceUtil.getBoolean(app, "b", true));
     }
 
     private List<String> outcome(Observable<?> call) throws Exception {

@@ -42,7 +42,6 @@ public class StubServer {
 
     private final Gson gson = new Gson();
     private final Random random = new SecureRandom();
-    private final int port;
     private final String base;
     private final HttpServer http;
     private final JsonObject settings;
@@ -56,8 +55,7 @@ public class StubServer {
     private final List<String> records = new ArrayList<>();                // reports and roles, as received
     // aggregator state
     private final Map<String, String> juheUsers = new LinkedHashMap<>();   // Uid -> Uname
-    private final Map<String, String> juheTokens = new HashMap<>();        // Token -> Uid
-    private final Map<String, Map<String, String>> juheOrders = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> juheOrders = new LinkedHashMap<>(); // order no -> request
     private int seq;
 
     private static class Account {
@@ -88,7 +86,6 @@ public class StubServer {
     }
 
     private StubServer(int port) throws IOException {
-        this.port = port;
         this.base = "http://127.0.0.1:" + port + "/";
         this.settings = loadSettings();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -682,7 +679,6 @@ public class StubServer {
             String uname = empty(p.get("uname")) ? juheUid : p.get("uname");
             String token = UUID.randomUUID().toString().replace("-", "");
             juheUsers.put(juheUid, uname);
-            juheTokens.put(token, juheUid);
             return map("Uid", juheUid, "Uname", uname, "Token", token);
         }
         if (!path.equals("/api/shouyou/sdk/")) {

@@ -26,7 +26,6 @@ public class PhoneNumberAuthHelper {
     private final Reporter reporter = new Reporter();
     private volatile TokenResultListener listener;
     private String secretKey;
-    private AuthUIConfig authUIConfig;
 
     private PhoneNumberAuthHelper() {
     }
@@ -53,8 +52,8 @@ public class PhoneNumberAuthHelper {
         reporter.log("checkEnvAvailable " + type);
     }
 
+    /** The look of the sign-in page; the stand-in shows none. */
     public void setAuthUIConfig(AuthUIConfig config) {
-        this.authUIConfig = config;
     }
 
     public void setAuthListener(TokenResultListener listener) {

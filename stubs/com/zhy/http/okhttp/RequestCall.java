@@ -15,13 +15,11 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 public class RequestCall {
 
     private final String url;
     private final Map<String, String> params;
-    private final int id = 0;
 
     RequestCall(String url, Map<String, String> params) {
         this.url = url;
@@ -29,69 +27,42 @@ public class RequestCall {
     }
 
     public void execute(final StringCallback callback) {
-        final Handler main = new Handler(Looper.getMainLooper());
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) {
-            if (e.getKey() != null) {
-                form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
-            }
+            form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
-        final Call call;
-        try {
-            call = OkHttpUtils.client().newCall(new Request.Builder().url(url).post(form.build()).build());
-        } catch (final IllegalArgumentException e) {
-            // A malformed url fails like a network error, on the main thread.
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null) {
-                        callback.onError(null, e, id);
-                    }
-                }
-            });
-            return;
-        }
-        call.enqueue(new Callback() {
+        Request request = new Request.Builder().url(url).post(form.build()).build();
+        OkHttpUtils.client().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(final Call c, final IOException e) {
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null) {
-                            callback.onError(c, e, id);
-                        }
-                    }
-                });
+            public void onFailure(Call call, IOException e) {
+                answer(callback, call, null, e);
             }
 
             @Override
-            public void onResponse(final Call c, Response response) {
-                String body = null;
-                Exception error = null;
-                try (ResponseBody rb = response.body()) {
-                    if (!response.isSuccessful()) {
-                        error = new IOException("HTTP " + response.code() + " from " + url);
+            public void onResponse(Call call, Response response) {
+                try (Response r = response) {
+                    if (r.isSuccessful()) {
+                        answer(callback, call, r.body().string(), null);
                     } else {
-                        body = rb == null ? "" : rb.string();
+                        answer(callback, call, null, new IOException("HTTP " + r.code() + " from " + url));
                     }
                 } catch (IOException e) {
-                    error = e;
+                    answer(callback, call, null, e);
                 }
-                final String answer = body;
-                final Exception failure = error;
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback == null) {
-                            return;
-                        }
-                        if (failure != null) {
-                            callback.onError(c, failure, id);
-                        } else {
-                            callback.onResponse(answer, id);
-                        }
-                    }
-                });
+            }
+        });
+    }
+
+    /** Hands the body, or the failure, to the callback on the main thread; the request id is always 0. */
+    private static void answer(final StringCallback callback, final Call call, final String body, final Exception error) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (error != null) {
+                    callback.onError(call, error, 0);
+                } else {
+                    callback.onResponse(body, 0);
+                }
             }
         });
     }

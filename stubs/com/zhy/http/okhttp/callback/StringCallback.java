@@ -6,7 +6,7 @@ import okhttp3.Call;
 
 public abstract class StringCallback {
 
-    /** The request failed (network error, bad url, or an HTTP status other than 2xx); call may be null. */
+    /** The request failed (network error or an HTTP status other than 2xx). */
     public abstract void onError(Call call, Exception e, int id);
 
     /** The response body as text. */

@@ -9,7 +9,10 @@ import com.talvedor.sdk.view.AccountView;
 
 import io.reactivex.functions.Consumer;
 
-public class AccountPresenter extends BasePresenter<AccountView, XXYSdkModel> {
+/**
+ * 注册、试玩、找回密码、注销、密保、实名与充值下单; 登录界面的LoginPresenter在其上增加各种登录
+ */
+public class AccountPresenter<V extends AccountView> extends BasePresenter<V, XXYSdkModel> {
     public void register(String account, String password, String type, String code, String ip) {
         mRxManager.add(mModel.register(account, password, type, code, ip).subscribe(new Consumer<XXYLoginBean>() {
             @Override

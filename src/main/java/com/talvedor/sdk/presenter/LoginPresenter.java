@@ -1,9 +1,7 @@
 package com.talvedor.sdk.presenter;
 
-import com.talvedor.sdk.base.BasePresenter;
 import com.talvedor.sdk.bean.XXYLoginBean;
 import com.talvedor.sdk.bean.XXYThirdLoginConfigBean;
-import com.talvedor.sdk.model.XXYSdkModel;
 import com.talvedor.sdk.rx.RxServerError;
 import com.talvedor.sdk.view.LoginView;
 
@@ -11,7 +9,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public class LoginPresenter extends BasePresenter<LoginView,XXYSdkModel> {
+public class LoginPresenter extends AccountPresenter<LoginView> {
     public void getThirdLoginConfig(){
         mRxManager.add(mModel.getThirdLoginConfig().subscribe(new Consumer<List<XXYThirdLoginConfigBean>>() {
             @Override
@@ -22,19 +20,6 @@ public class LoginPresenter extends BasePresenter<LoginView,XXYSdkModel> {
             @Override
             public void onError(Throwable e) {
                 mView.getThirdLoginConfigFail(e.getMessage());
-            }
-        }));
-    }
-    public void sendCode(String account, int type){
-        mRxManager.add(mModel.sendCode(account, type).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object data) throws Exception {
-                mView.sendCodeSuccess(data);
-            }
-        }, new RxServerError() {
-            @Override
-            public void onError(Throwable e) {
-                mView.sendCodeFail(e.getMessage());
             }
         }));
     }
@@ -61,19 +46,6 @@ public class LoginPresenter extends BasePresenter<LoginView,XXYSdkModel> {
             @Override
             public void onError(Throwable e) {
                 mView.accountLoginFail(e.getMessage());
-            }
-        }));
-    }
-    public void register(String account, String password, String type, String code, String ip){
-        mRxManager.add(mModel.register(account, password, type, code, ip).subscribe(new Consumer<XXYLoginBean>() {
-            @Override
-            public void accept(XXYLoginBean data) throws Exception {
-                mView.registerSuccess(data);
-            }
-        }, new RxServerError() {
-            @Override
-            public void onError(Throwable e) {
-                mView.registerFail(e.getMessage());
             }
         }));
     }

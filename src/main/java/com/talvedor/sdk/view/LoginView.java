@@ -6,7 +6,10 @@ import com.talvedor.sdk.bean.XXYThirdLoginConfigBean;
 
 import java.util.List;
 
-public interface LoginView {
+/**
+ * 登录界面的回调; 注册与发送验证码的回调同AccountView, 登录界面必须处理
+ */
+public interface LoginView extends AccountView {
     void getThirdLoginConfigSuccess(List<XXYThirdLoginConfigBean> xxyThirdLoginConfigBeans);
 
     void getThirdLoginConfigFail(String message);

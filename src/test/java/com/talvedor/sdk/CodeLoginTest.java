@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.talvedor.sdk.ui.login.XXYLoginActivity;
 import com.talvedor.sdk.ui.login.XXYLoginSettingPasswordActivity;
+import com.talvedor.sdk.utils.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,25 @@ public class CodeLoginTest extends FlowTestBase {
         passRealName();
         assertTrue(waitHeard("login:").matches("login:ok \\d+ " + phone));
         call("accountLogin", "account", phone, "password", "newpw1");   // the account now has that password
+    }
+
+    @Test
+    public void knownPhoneLogsInByCodeUnderItsOwnName() throws Exception {
+        String phone = phone();
+        String uid = account(phone, "pw1234", true);
+        init();
+        XXYLoginActivity login = loginScreen();
+        accountLogin(login, unique("typo"), "whatever");   // the account form tried first, with another name
+        waitHeard("login:fail");
+        heard.clear();
+        click(login, "xxy_login_used_phone");
+        type(login, "xxy_login_phone", phone);
+        click(login, "xxy_countDown");
+        type(login, "xxy_editCode", sentCode(phone));
+        waitUntil("countdown", () -> !view(login, "xxy_login_phone").isEnabled());
+        click(login, "xxy_goNext");   // the agreement, ticked on the account form, stays ticked
+        assertEquals("login:ok " + uid + " " + phone, waitHeard("login:"));
+        assertEquals(phone, PreferenceUtil.getString(app, "account"));
     }
 
     @Test

@@ -659,6 +659,7 @@ public class XXYLoginActivity extends BaseActivity<LoginPresenter, XXYSdkModel> 
                 ToastUtils.showToast(mContext, "请确认同意用户协议与隐私政策");
             else {
                 LoadingDialog.showLoading(mContext, "正在登录...");
+                account = phone;
                 mPresenter.codeLogin(phone, null, code, ip);
             }
         } else if (id == MResource.getViewId("xxy_goNext_emali")) {//邮箱验证码登陆
@@ -670,6 +671,7 @@ public class XXYLoginActivity extends BaseActivity<LoginPresenter, XXYSdkModel> 
             else if (xxy_login_email.isEnabled()) ToastUtils.showToast(mContext, "请发送验证码");
             else {
                 LoadingDialog.showLoading(mContext, "正在登录...");
+                account = email;
                 mPresenter.codeLogin(email, null, code, ip);
             }
         } else if (id == MResource.getViewId("xxy_cutlogin")) {

@@ -2,12 +2,16 @@ package com.talvedor.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
+import com.talvedor.sdk.config.AppConfig;
+import com.talvedor.sdk.config.AppParamConfig;
 import com.talvedor.sdk.ui.login.XXYLoginActivity;
 import com.talvedor.sdk.ui.login.XXYLoginTryActivity;
 import com.talvedor.sdk.ui.login.XXYRegisterActivity;
@@ -15,6 +19,9 @@ import com.talvedor.sdk.ui.login.forget.XXYForgetModeActivity;
 import com.talvedor.sdk.ui.secret.XXYSecretGuardManagerActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /** The screens the login screen opens: register, try-play, forgot password, secret guard. */
@@ -113,5 +120,28 @@ public class AccountScreensTest extends FlowTestBase {
         assertTrue(heard.isEmpty());
         shadowOf(login).receiveResult(ask, 1010, null);
         assertEquals("login:ok " + uid + " " + name, waitHeard("login:"));
+    }
+
+    @Test
+    public void overlayPermissionAnswerGoesOnToTheGuardOnce() throws Exception {
+        setting("regSettingSecret", 1);
+        ShadowSettings.setCanDrawOverlays(false);
+        String name = unique("ovl");
+        account(name, "pw5678", true);
+        init();
+        XXYSdk.getInstance(app).Login(AppParamConfig.PID, AppConfig.getGid());
+        ActivityController<XXYLoginActivity> login = Robolectric.buildActivity(XXYLoginActivity.class,
+                waitStarted(XXYLoginActivity.class)).setup();
+        accountLogin(login.get(), name, "pw5678");
+        waitUntil("overlay settings", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction());
+        });
+        ShadowSettings.setCanDrawOverlays(true);
+        login.pause().stop().restart().resume();   // back from the settings page
+        waitStarted(XXYSecretGuardManagerActivity.class);
+        login.pause().stop().restart().resume();   // back from the guard without binding
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(heard.isEmpty());
     }
 }

@@ -8,8 +8,11 @@ import com.talvedor.sdk.ui.login.XXYLoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -47,6 +50,13 @@ public class AggregatorTest extends GameTestBase {
         accountLogin(build(XXYLoginActivity.class, waitStarted(XXYLoginActivity.class)), name, PASSWORD);
         waitHeard("juhe:1002");
         return uid + " " + name;
+    }
+
+    /** Switch account: the logout is confirmed, then the reopened login screen signs this account in. */
+    private void juheCutLogin(String name) throws Exception {
+        juhe().cutLogin(game);
+        ShadowDialog.getLatestDialog().findViewById(id("xxy_dialog_logout_sure")).performClick();
+        accountLogin(build(XXYLoginActivity.class, waitStarted(XXYLoginActivity.class)), name, PASSWORD);
     }
 
     private static JuheCreatRoleModel role() {
@@ -142,6 +152,54 @@ public class AggregatorTest extends GameTestBase {
         waitHeard("juhe:1008");
         assertEquals(before + 2, records("juhe role"));
         assertEquals(1, heard.stream().filter(h -> h.startsWith("juhe:1001")).count());
+
+        String other = unique("juhe");
+        String otherUid = account(other, PASSWORD, true);
+        juheCutLogin(other);
+        assertEquals("juhe:10013 jhjh" + otherUid + " " + other, waitHeard("juhe:10013"));
+    }
+
+    @Test
+    public void initAfterAChainStoppedMidwayStartsAtTheFirstPlatform() throws Exception {
+        List<JuheConfigBean> beans = field(juhe(), "configBeans");
+        JuheConfigBean refusing = new JuheConfigBean();
+        refusing.setUrl(beans.get(0).getUrl());
+        refusing.setPid("9999");
+        refusing.setGid(beans.get(0).getGid());
+        beans.add(refusing);
+        agreed();
+        juhe().init(new JuheIninModel(), game);
+        assertEquals("juhe:10015 pid异常", waitHeard("juhe:"));
+        heard.clear();
+        juhe().init(new JuheIninModel(), game);
+        assertEquals("juhe:10015 pid异常", waitHeard("juhe:"));
+    }
+
+    @Test
+    public void anUnreachableAggregatorFailsEachChain() throws Exception {
+        juheInit();
+        String name = juheLogin().split(" ")[1];
+        String closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = "http://127.0.0.1:" + socket.getLocalPort();
+        }
+        this.<List<JuheConfigBean>>field(juhe(), "configBeans").get(0).setUrl(closed);
+        Field base = juhexykjsdk.class.getDeclaredField("URL_Base");
+        base.setAccessible(true);
+        base.set(null, closed);
+        juhe().Pay(order(), game);
+        waitHeard("juhe:1004 ");
+        juhe().creatRole(role(), game);
+        waitHeard("juhe:10018 ");
+        juhe().upRole(role(), game);
+        waitHeard("juhe:10019 ");
+        juhe().realname(game);
+        passRealName();
+        waitHeard("juhe:10022 ");
+        juheCutLogin(name);
+        waitHeard("juhe:10024 ");
+        juhe().init(new JuheIninModel(), game);
+        waitHeard("juhe:10015 ");
     }
 
     @Test
@@ -155,13 +213,13 @@ public class AggregatorTest extends GameTestBase {
     }
 
     @Test
-    public void codeMapsServerCodesAndKeepsTheLastMessageForUnknownOnes() throws Exception {
+    public void codeMapsServerCodesAndGivesNoStaleMessageForUnknownOnes() throws Exception {
         assertEquals("pid异常", Code.Code("2", new JSONObject(), app));
         assertEquals("您的账号已在其他地方登陆", Code.Code("121", new JSONObject(), app));
         assertEquals("token失效", Code.Code("123", new JSONObject(), app));
         assertEquals("角色id不能为空", Code.Code("0", new JSONObject("{\"data\":\"角色id不能为空\",\"msg\":\"m\"}"), app));
         assertEquals("角色id不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("备用说明", Code.Code("0", new JSONObject("{\"data\":\"null\",\"msg\":\"备用说明\"}"), app));
-        assertEquals("备用说明", Code.Code("45", new JSONObject(), app));
+        assertEquals("", Code.Code("45", new JSONObject(), app));
     }
 }

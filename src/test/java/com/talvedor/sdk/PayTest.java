@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.bytedance.applog.GameReportHelper;
 import com.talvedor.sdk.bean.QueryOrderBean;
@@ -30,7 +31,12 @@ public class PayTest extends GameTestBase {
         loggedIn("pay");
         XXYPayWebActivity page = payPage();
         assertTrue(loadedUrl(page), loadedUrl(page).matches("http://127\\.0\\.0\\.1:18089/pay/page\\?order=XY\\d+&randnonce=\\d{10}"));
-        assertSame(page, shadowOf((android.webkit.WebView) view(page, "xxy_webView")).getJavascriptInterface("android"));
+        WebView web = view(page, "xxy_webView");
+        assertSame(page, shadowOf(web).getJavascriptInterface("android"));
+        forgetStarted();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.org/help");
+        assertEquals("http://example.org/help", shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(loadedUrl(page).contains("/pay/page?order="));   // another site is not opened beside the bridge
         page.SendOrder(pageOrder(page, "成功"));
         page.SendOrder(pageOrder(page, "失败"));
         page.SendOrder(pageOrder(page, "取消"));

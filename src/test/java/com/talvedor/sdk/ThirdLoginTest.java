@@ -23,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 /** QQ, one-tap phone and WeChat sign-in from the login screen's buttons, and the game box's authorization. */
 public class ThirdLoginTest extends FlowTestBase {
 
+    /** The game box holds the permission its authorization broadcast is sent under. */
+    private void boxInstalled() {
+        shadowOf(app).grantPermissions("xxy.com.box.permission.LOGIN_AUTH");
+    }
+
     /** The login screen once getThirdLoginConfig has answered. */
     private XXYLoginActivity configuredLogin() throws Exception {
         AppConfig.setQqAppId(null);
@@ -83,6 +88,7 @@ public class ThirdLoginTest extends FlowTestBase {
         String uid = account(name, "pw1357", true);
         JsonObject session = call("accountLogin", "account", name, "password", "pw1357");
         XXYLoginActivity login = configuredLogin();
+        boxInstalled();
         app.sendBroadcast(new Intent("xxy.com.box.login.auth").putExtra("code", 1).putExtra("account", name)
                 .putExtra("token", session.get("token").getAsString()).putExtra("uid", uid).putExtra("isFcm", true));
         assertEquals("login:ok " + uid + " " + name, waitHeard("login:"));
@@ -94,6 +100,7 @@ public class ThirdLoginTest extends FlowTestBase {
     @Test
     public void boxCancelOrFailureOnlyToasts() throws Exception {
         configuredLogin();
+        boxInstalled();
         app.sendBroadcast(new Intent("xxy.com.box.login.auth").putExtra("code", 2));
         waitToast("授权取消");
         app.sendBroadcast(new Intent("xxy.com.box.login.auth").putExtra("code", 3));

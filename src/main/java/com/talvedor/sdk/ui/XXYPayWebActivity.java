@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -85,9 +87,12 @@ public class XXYPayWebActivity extends BaseActivity {
                 finish();
             }
         });
-        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
+            getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
         randnonce = getRandomNickname(10);
-        webView(url + "&randnonce=" + randnonce);
+        webView(MyUtil.isEmpty(url) ? url : url + "&randnonce=" + randnonce);
     }
 
     public static int getViewId(Context context, String idName) {
@@ -187,8 +192,8 @@ public class XXYPayWebActivity extends BaseActivity {
                         //处理微信、支付宝、QQ等客户端访问
                         if (url.startsWith("weixin://")
                                 || url.startsWith("alipays://")
-                                || url.startsWith("mailto://")
-                                || url.startsWith("tel://")
+                                || url.startsWith("mailto:")
+                                || url.startsWith("tel:")
                                 || url.startsWith("mqqwpa://")
                                 || url.startsWith("baiduhaokan://")
                                 || url.startsWith("snssdk1112://")
@@ -212,8 +217,11 @@ public class XXYPayWebActivity extends BaseActivity {
                         intent.putExtra("title", "游戏充值");
                         intent.putExtra("url", url);
                         startActivityForResult(intent, 100);
-                    } else {
+                    } else if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(XXYPayWebActivity.this.url).getHost())) {
                         view.loadUrl(url);
+                    } else {
+                        //其他站点的页面交给浏览器, 不在带有支付接口(android)的WebView中打开
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                     return true;
                 }

@@ -223,8 +223,9 @@ public class juhexykjsdk {
             }
             //切换登录回调
             if (IntnumberBack == JuheXinyouCallBackNumber.CallBack_CutLogin) {
-                // A switch-account login reuses httpLogin without resetting index or reloading
-                // platform values. It continues from whatever index is current.
+                // A switch-account login walks the platforms from the last entry down, like login.
+                index = configBeans.size() - 1;
+                initParamConfig();
                 PreferenceUtil.putString(cxt, "isLogCall", "0");
                 httpLogin(ObjdataBack);
             }
@@ -708,8 +709,9 @@ public class juhexykjsdk {
             }
         }
 
-        // Reloads the first platform so that the init chain starts from index 0 values, whatever
-        // index currently holds.
+        // Reloads the first platform so that the init chain starts from index 0, whatever index
+        // an earlier chain left.
+        index = 0;
         if (configBeans.size() > 0) {
             URL_Base = configBeans.get(0).getUrl();
             xy_pid = configBeans.get(0).getPid();
@@ -785,10 +787,12 @@ public class juhexykjsdk {
                 .addParams("xy_system", "0").addParams("xy_action", "init")
                 .addParams("xy_pid", xy_pid).addParams("xy_gid", xy_gid)
                 .build().execute(new StringCallback() {
-            // Network errors are swallowed. Neither the game nor the listener hears about them,
-            // and the chain stops at the current index.
+            // A network error ends the chain: index goes back to platform 0 and the game hears the failure.
             @Override
             public void onError(Call call, Exception e, int id) {
+                index = 0;
+                initParamConfig();
+                onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_StartFail, e.getMessage());
             }
 
             @Override
@@ -869,6 +873,10 @@ public class juhexykjsdk {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                index = 0;
+                initParamConfig();
+                onNotifyCallBack("1".equals(PreferenceUtil.getString(cxt, "isLogCall", "")) ? JuheXinyouCallBackNumber.CallBack_LoginFail
+                        : JuheXinyouCallBackNumber.CallBack_CutLoginFail, e.getMessage());
             }
 
             @Override
@@ -988,6 +996,9 @@ public class juhexykjsdk {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                index = 0;
+                initParamConfig();
+                onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_PayFail, e.getMessage());
             }
 
             @Override
@@ -1109,6 +1120,10 @@ public class juhexykjsdk {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                index = 0;
+                initParamConfig();
+                onNotifyCallBack("0".equals(status) ? JuheXinyouCallBackNumber.CallBack_CreatRoleFail
+                        : JuheXinyouCallBackNumber.CallBack_RoleFail, e.getMessage());
             }
 
             @Override
@@ -1206,6 +1221,9 @@ public class juhexykjsdk {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                index = 0;
+                initParamConfig();
+                onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_RenzhengFail, e.getMessage());
             }
 
             @Override

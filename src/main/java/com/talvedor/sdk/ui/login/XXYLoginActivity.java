@@ -676,7 +676,7 @@ public class XXYLoginActivity extends BaseActivity<LoginPresenter, XXYSdkModel> 
             }
         } else if (id == MResource.getViewId("xxy_cutlogin")) {
             PreferenceUtil.putString(mContext, "xytoken", "");// 本地保存的账号的xytoken
-            PreferenceUtil.getString(mContext, "xyuid", "");// 本地保存的账号的xyuid
+            PreferenceUtil.putString(mContext, "xyuid", "");// 本地保存的账号的xyuid
             handler.removeMessages(0);
             xxy_login_linear.setVisibility(View.VISIBLE);
             xxy_lineautomaticlogin.setVisibility(View.GONE);
@@ -710,6 +710,7 @@ public class XXYLoginActivity extends BaseActivity<LoginPresenter, XXYSdkModel> 
         //从悬浮窗权限设置页返回后继续流程
         if (isNeedOpenFloatPermission) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                isNeedOpenFloatPermission = false;
                 if (!Settings.canDrawOverlays(mContext)) {
                     ToastUtils.showToast(mContext, "权限授予失败，无法开启悬浮窗");
                 }
@@ -1229,6 +1230,7 @@ public class XXYLoginActivity extends BaseActivity<LoginPresenter, XXYSdkModel> 
 
     @Override
     public void thirdLoginFail(String message) {
+        isThirdLogin = false;
         ToastUtils.showToast(mContext, message);
     }
 
@@ -1479,7 +1481,8 @@ public class XXYLoginActivity extends BaseActivity<LoginPresenter, XXYSdkModel> 
         boxLoginBroadcastReceiver = new BoxLoginBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("xxy.com.box.login.auth");
-        registerReceiver(boxLoginBroadcastReceiver, intentFilter);
+        //只收持有盒子授权权限的应用(盒子)发来的广播
+        registerReceiver(boxLoginBroadcastReceiver, intentFilter, "xxy.com.box.permission.LOGIN_AUTH", null);
     }
 
     private class BoxLoginBroadcastReceiver extends BroadcastReceiver {

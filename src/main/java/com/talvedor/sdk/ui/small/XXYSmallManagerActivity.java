@@ -271,9 +271,8 @@ public class XXYSmallManagerActivity extends BaseActivity<SmallManagerPresenter,
         }
 
         data.clear();
-        // A null list hides the icon above but then fails here, since addAll needs a non-null
-        // collection.
-        data.addAll(xxySmallListBeans);
+        // A null list hides the icon above and leaves the list empty.
+        if (xxySmallListBeans != null) data.addAll(xxySmallListBeans);
         for (int i = 0; i < data.size(); i++) { // 设置小号列表中小号是否选中
             // Marks as current only the entry whose uid matches AppConfig's current small uid; a
             // null current uid marks none. The adapter shares the data list, so these flags are
@@ -383,8 +382,7 @@ public class XXYSmallManagerActivity extends BaseActivity<SmallManagerPresenter,
         // 悬浮球隐藏
         XXYSdk.getInstance(mContext).hideGameTool();
 
-        // Finishing via xxy_back calls showGameTool, which comes after hideGameTool above, so the
-        // tool is shown again on exit.
-        xxy_back.callOnClick(); //finish页面
+        // Finishes directly: xxy_back would show the game tool again after hideGameTool above.
+        finish(); //finish页面
     }
 }

@@ -93,6 +93,7 @@ public class XXYSmallToGameActivity
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == MResource.getViewId("xxy_back")) {
+            mUid = null; // 返回即以大号登录, 不再沿用之前所选的小号
             // While the secret-guard screen is required, back does not finish here; the login
             // result is reported from onActivityResult when it returns 1010.
             if (AppConfig.isIsNeedBindSecret() && AppConfig.getRegSettingSecret() != 2 && AppConfig.isIsOpenSecretManager()){
@@ -200,8 +201,8 @@ public class XXYSmallToGameActivity
     @Override
     public void getSmallListSuccess(List<XXYSmallListBean> xxySmallListBeans) { // 设置小号列表信息
         smallToGameBeans.clear();
-        // Every entry starts unselected; a null list from the presenter would throw here.
-        for (int i = 0; i < xxySmallListBeans.size(); i++) {
+        // Every entry starts unselected; a null list from the presenter leaves the list empty.
+        for (int i = 0; xxySmallListBeans != null && i < xxySmallListBeans.size(); i++) {
             smallToGameBeans.add(new XXYSmallToGameBean(xxySmallListBeans.get(i).getmUid(), xxySmallListBeans.get(i).getmName(), false));
         }
         if (smallToGameAdapter == null) {
@@ -279,9 +280,9 @@ public class XXYSmallToGameActivity
         if (requestCode == 1009 && resultCode == 1010) {// 密保验证成功
             if (mUid != null){ // 小号登录
                 AppConfig.setmUid(mUid);
-                // After the secret guard this path checks the main account's flag, not the small
-                // account's isFcm saved in smallToGameSuccess.
-                if (!"1".equals("" + AppConfig.isIsFcm())) { // 大号是否实名制
+                // After the secret guard this path checks the small account's isFcm saved in
+                // smallToGameSuccess.
+                if (!"1".equals("" + isFcm)) { // 小号是否实名制
                     String isrealname = PreferenceUtil.getString(this, "isrealname", ""); //是否实名弹框
                     if ("2".equals(isrealname)) {
                         PreferenceUtil.putString(this, "isrealname","2");

@@ -12,27 +12,27 @@ import org.json.JSONObject;
 
 public class Code {
     /**
-     * This is shared static state. It keeps the last message written, so a call that sets nothing
-     * returns the previous call's text, which is initially "".
+     * This is shared static state. Each call starts it at "", so a call that sets nothing returns "".
      */
     public static String str = "";
     /**
      * Maps a server result code to a display message. Only code "0" shows a Toast. Unlisted codes,
-     * such as "1", "32" or "45", leave str unchanged.
+     * such as "1", "32" or "45", give "".
      */
     public static String Code(String code, JSONObject jsonObject, Context activity) {
+        str = "";
         switch (code){
             case "0":
                 try {
-                    // With org.json, a JSON null value reads back from getString as the text
-                    // "null", so that text is treated as empty. If "data" is absent, getString
-                    // throws, and the msg fallback below is skipped.
-                    if (jsonObject.getString("data")!=null&& jsonObject.getString("data").length()>0&&!"null".equals(jsonObject.getString("data").trim())){
-                        Toast.makeText(activity,jsonObject.getString("data"), Toast.LENGTH_SHORT).show();
-                        str = jsonObject.getString("data");
+                    // With org.json, a JSON null value reads back from optString as the text
+                    // "null", so that text is treated as empty. An absent "data" reads as "", so
+                    // the msg fallback below is used.
+                    if (jsonObject.optString("data")!=null&& jsonObject.optString("data").length()>0&&!"null".equals(jsonObject.optString("data").trim())){
+                        Toast.makeText(activity,jsonObject.optString("data"), Toast.LENGTH_SHORT).show();
+                        str = jsonObject.optString("data");
                     }else{
-                        // Reached only when "data" exists but is blank or null. A missing "msg"
-                        // throws and is caught, which leaves str unchanged.
+                        // Reached when "data" is absent, blank or null. A missing "msg" throws and
+                        // is caught, which leaves str "".
                         String msg = jsonObject.getString("msg");
                         if (msg != null&&msg.length()>0){
                             Toast.makeText(activity,msg, Toast.LENGTH_SHORT).show();
@@ -41,8 +41,7 @@ public class Code {
 
                     }
                 } catch (JSONException e) {
-                    // Parse failures are only logged. The method still returns whatever str
-                    // already held.
+                    // Parse failures are only logged. The method then returns "".
                     e.printStackTrace();
                 }
                 break;

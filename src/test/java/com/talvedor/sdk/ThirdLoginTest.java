@@ -1,6 +1,7 @@
 package com.talvedor.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.pm.PackageInfo;
 import com.google.gson.JsonObject;
 import com.talvedor.sdk.bean.XXYThirdLoginUserInfoBean;
 import com.talvedor.sdk.config.AppConfig;
+import com.talvedor.sdk.config.AppParamConfig;
 import com.talvedor.sdk.event.EventBusEvent;
 import com.talvedor.sdk.event.EventBusUtils;
 import com.talvedor.sdk.ui.login.XXYLoginActivity;
@@ -18,7 +20,10 @@ import com.talvedor.sdk.utils.PreferenceUtil;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /** QQ, one-tap phone and WeChat sign-in from the login screen's buttons, and the game box's authorization. */
 public class ThirdLoginTest extends FlowTestBase {
@@ -46,6 +51,19 @@ public class ThirdLoginTest extends FlowTestBase {
         String done = loginHeard();
         assertTrue(done, done.matches("login:ok \\d+ qq[0-9A-F]{32}"));
         assertEquals(AppConfig.getUid(), PreferenceUtil.getString(app, "xyuid"));
+    }
+
+    @Test
+    public void aFailedQqSignInClosesItsLoadingBox() throws Exception {
+        XXYLoginActivity login = configuredLogin();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            AppParamConfig.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        ShadowToast.reset();
+        click(login, "xxy_login_used_qq");
+        waitUntil("the failure's toast", () -> ShadowToast.shownToastCount() > 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(heard.isEmpty());
     }
 
     @Test

@@ -1230,6 +1230,7 @@ public class XXYLoginActivity extends BaseActivity<LoginPresenter, XXYSdkModel> 
 
     @Override
     public void thirdLoginFail(String message) {
+        LoadingDialog.dismissLoading();
         isThirdLogin = false;
         ToastUtils.showToast(mContext, message);
     }

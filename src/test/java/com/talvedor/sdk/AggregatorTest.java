@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -179,10 +178,7 @@ public class AggregatorTest extends GameTestBase {
     public void anUnreachableAggregatorFailsEachChain() throws Exception {
         juheInit();
         String name = juheLogin().split(" ")[1];
-        String closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = "http://127.0.0.1:" + socket.getLocalPort();
-        }
+        String closed = unreachable();
         this.<List<JuheConfigBean>>field(juhe(), "configBeans").get(0).setUrl(closed);
         Field base = juhexykjsdk.class.getDeclaredField("URL_Base");
         base.setAccessible(true);

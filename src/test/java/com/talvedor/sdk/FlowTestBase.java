@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -101,6 +102,13 @@ public abstract class FlowTestBase extends SdkTestBase {
 
     protected static String unique(String prefix) {
         return prefix + System.nanoTime() % 1000000 + (++serial);
+    }
+
+    /** An address on this machine where nothing listens, so a request to it fails. */
+    protected static String unreachable() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
     }
 
     /** Consent stored, then XXYSdk.initSdk until the host hears success (AppConfig now holds the server's settings). */

@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-
 /** QQ, one-tap phone and WeChat sign-in from the login screen's buttons, and the game box's authorization. */
 public class ThirdLoginTest extends FlowTestBase {
 
@@ -56,9 +54,7 @@ public class ThirdLoginTest extends FlowTestBase {
     @Test
     public void aFailedQqSignInClosesItsLoadingBox() throws Exception {
         XXYLoginActivity login = configuredLogin();
-        try (ServerSocket socket = new ServerSocket(0)) {
-            AppParamConfig.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
+        AppParamConfig.BASE_URL = unreachable() + "/";
         ShadowToast.reset();
         click(login, "xxy_login_used_qq");
         waitUntil("the failure's toast", () -> ShadowToast.shownToastCount() > 0);

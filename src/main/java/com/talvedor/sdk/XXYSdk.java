@@ -68,17 +68,17 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
 
     private static XXYSdk singleton;
     private static Context mContext;
-    private static String URL = "《隐私政策》";
-    private static String URL2 = "《用户协议》";
-    private static String URL3 = "《第三方信息共享清单》";
-    private static String URL4 = "《应用权限使用规则》";
+    private static String PRIVACY_POLICY_TITLE = "《隐私政策》";
+    private static String USER_AGREEMENT_TITLE = "《用户协议》";
+    private static String SHARE_LISTING_TITLE = "《第三方信息共享清单》";
+    private static String ACCESS_RULES_TITLE = "《应用权限使用规则》";
     private static String TEXT2 = "您需要同意用户协议和隐私政策后才能使用APP。 \n" +
             "若您不同意，我们将无法为您提供后续服务。 \n" +
-            "您可以通过阅读完整的"+URL+"、"+URL2+"、"+URL3+"、"+URL4+"来了解详细信息。";
+            "您可以通过阅读完整的"+PRIVACY_POLICY_TITLE+"、"+USER_AGREEMENT_TITLE+"、"+SHARE_LISTING_TITLE+"、"+ACCESS_RULES_TITLE+"来了解详细信息。";
 
     private static String TEXT = "1、本游戏保护了你的个人隐私，并按法律法规要求，采取严格的安全保护措施，保护你的隐私。 \n" +
-            "2、本游戏内嵌了第三方SDK，在提供和优化我们的服务时，可能会收集您的个人信息，详情内容请查看"+URL+"。 \n" +
-            "3、请在使用游戏前，务必仔细阅读、充分理解"+URL2+"和"+URL+"，当您点击同意并进入时，即表示您已理解并同意该条款内容，如您不同意将无法进入游戏。";
+            "2、本游戏内嵌了第三方SDK，在提供和优化我们的服务时，可能会收集您的个人信息，详情内容请查看"+PRIVACY_POLICY_TITLE+"。 \n" +
+            "3、请在使用游戏前，务必仔细阅读、充分理解"+USER_AGREEMENT_TITLE+"和"+PRIVACY_POLICY_TITLE+"，当您点击同意并进入时，即表示您已理解并同意该条款内容，如您不同意将无法进入游戏。";
     private TextView textview, textview2;
     private String trillId;
     private String currentFuncName;
@@ -239,7 +239,7 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
         SpannableStringBuilder ssb = new SpannableStringBuilder(TEXT);
         RelativeSizeSpan span = new RelativeSizeSpan(1.0f);// 设置字体大小
         // The start index 92 and every other offset in this method are fixed character positions
-        // in TEXT, so any edit to TEXT or to the URL strings before a link shifts the links and
+        // in TEXT, so any edit to TEXT or to the title strings before a link shifts the links and
         // they must all be recounted.
         ssb.setSpan(span, 92, TEXT.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -383,8 +383,9 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
                 ds.setUnderlineText(false);//就可以去掉下划线了
             }
         };
-        // These four ranges are fixed positions in TEXT2 and must follow the order URL, URL2,
-        // URL3, URL4 used when building it. For example, 71..82 is 11 characters for 《第三方信息共享清单》
+        // These four ranges are fixed positions in TEXT2 and must follow the order PRIVACY_POLICY_TITLE,
+        // USER_AGREEMENT_TITLE, SHARE_LISTING_TITLE, ACCESS_RULES_TITLE used when building it. For
+        // example, 71..82 is 11 characters for 《第三方信息共享清单》
         // and 83..93 is 10 characters for 《应用权限使用规则》, each starting one character after the "、"
         // separator.
         ssb.setSpan(clickableSpan1, 57, 63, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -420,21 +421,21 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
         // the buttons below, so every path ends in a success or failure callback, or an exit
         // prompt.
         final AlertDialog.Builder builder = new AlertDialog.Builder(context, MResource.getStyleId("XXYSdk_BottomDialog"));
-        View workDialogTime = View.inflate(context, MResource.getLayoutId("xxy_activity_dialog"), null);
-        builder.setView(workDialogTime);
+        View contentView = View.inflate(context, MResource.getLayoutId("xxy_activity_dialog"), null);
+        builder.setView(contentView);
         builder.setCancelable(false);
-        AlertDialog dialogTime = builder.create();
-        dialogTime.setInverseBackgroundForced(true);//对话框背景变黑
-        dialogTime.show();
+        AlertDialog consentDialog = builder.create();
+        consentDialog.setInverseBackgroundForced(true);//对话框背景变黑
+        consentDialog.show();
 
-        LinearLayout line_dialog = workDialogTime.findViewById(MResource.getViewId("xxy_line_dialog"));
-        LinearLayout line_dialog2 = workDialogTime.findViewById(MResource.getViewId("xxy_line_dialog2"));
-        Button bottomConfirm = workDialogTime.findViewById(MResource.getViewId("xxy_bottom_confirm"));
-        Button bottomConfirm2 = workDialogTime.findViewById(MResource.getViewId("xxy_bottom_confirm2"));
-        Button bottomCancel = workDialogTime.findViewById(MResource.getViewId("xxy_bottom_cancel"));
-        Button bottomCancel2 = workDialogTime.findViewById(MResource.getViewId("xxy_bottom_cancel2"));
-        textview = (TextView) workDialogTime.findViewById(MResource.getViewId("xxy_tv_mess"));
-        textview2 = (TextView) workDialogTime.findViewById(MResource.getViewId("xxy_tv_mess2"));
+        LinearLayout line_dialog = contentView.findViewById(MResource.getViewId("xxy_line_dialog"));
+        LinearLayout line_dialog2 = contentView.findViewById(MResource.getViewId("xxy_line_dialog2"));
+        Button bottomConfirm = contentView.findViewById(MResource.getViewId("xxy_bottom_confirm"));
+        Button bottomConfirm2 = contentView.findViewById(MResource.getViewId("xxy_bottom_confirm2"));
+        Button bottomCancel = contentView.findViewById(MResource.getViewId("xxy_bottom_cancel"));
+        Button bottomCancel2 = contentView.findViewById(MResource.getViewId("xxy_bottom_cancel2"));
+        textview = (TextView) contentView.findViewById(MResource.getViewId("xxy_tv_mess"));
+        textview2 = (TextView) contentView.findViewById(MResource.getViewId("xxy_tv_mess2"));
 
         // Both text views must be assigned before these calls, because setTextview and
         // setTextview2 write straight into the textview and textview2 fields.
@@ -447,7 +448,7 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
         bottomCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogTime.dismiss();
+                consentDialog.dismiss();
                 XXYManagerListener.getInstance().getPrivateauthorizationSdkListener().privateauthorizationSdkFail("用户不同意隐私授权");
             }
         });
@@ -459,7 +460,7 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
                 // already sees the user as agreed.
                 PreferenceUtil.putString(mContext, "agreement", "1");
                 XXYManagerListener.getInstance().getPrivateauthorizationSdkListener().privateauthorizationSdkSuccess();
-                dialogTime.dismiss();
+                consentDialog.dismiss();
             }
         });
 
@@ -474,10 +475,10 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
             public void onClick(View view) {
                 PreferenceUtil.putString(mContext, "agreement", "1");
                 XXYManagerListener.getInstance().getPrivateauthorizationSdkListener().privateauthorizationSdkSuccess();
-                dialogTime.dismiss();
+                consentDialog.dismiss();
             }
         });
-        dialogTime.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        consentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
             }
@@ -490,21 +491,21 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
      */
     public void showCaptainCarTimeAlertDialog(Context context, String gid, String version) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context, MResource.getStyleId("XXYSdk_BottomDialog"));
-        View workDialogTime = View.inflate(context, MResource.getLayoutId("xxy_activity_dialog"), null);
-        builder.setView(workDialogTime);
+        View contentView = View.inflate(context, MResource.getLayoutId("xxy_activity_dialog"), null);
+        builder.setView(contentView);
         builder.setCancelable(false);
-        AlertDialog dialogTime = builder.create();
-        dialogTime.setInverseBackgroundForced(true);//对话框背景变黑
-        dialogTime.show();
+        AlertDialog consentDialog = builder.create();
+        consentDialog.setInverseBackgroundForced(true);//对话框背景变黑
+        consentDialog.show();
 
-        LinearLayout line_dialog = workDialogTime.findViewById(MResource.getViewId("xxy_line_dialog"));
-        LinearLayout line_dialog2 = workDialogTime.findViewById(MResource.getViewId("xxy_line_dialog2"));
-        Button bottomConfirm = workDialogTime.findViewById(MResource.getViewId("xxy_bottom_confirm"));
-        Button bottomConfirm2 = workDialogTime.findViewById(MResource.getViewId("xxy_bottom_confirm2"));
-        Button bottomCancel = workDialogTime.findViewById(MResource.getViewId("xxy_bottom_cancel"));
-        Button bottomCancel2 = workDialogTime.findViewById(MResource.getViewId("xxy_bottom_cancel2"));
-        textview = (TextView) workDialogTime.findViewById(MResource.getViewId("xxy_tv_mess"));
-        textview2 = (TextView) workDialogTime.findViewById(MResource.getViewId("xxy_tv_mess2"));
+        LinearLayout line_dialog = contentView.findViewById(MResource.getViewId("xxy_line_dialog"));
+        LinearLayout line_dialog2 = contentView.findViewById(MResource.getViewId("xxy_line_dialog2"));
+        Button bottomConfirm = contentView.findViewById(MResource.getViewId("xxy_bottom_confirm"));
+        Button bottomConfirm2 = contentView.findViewById(MResource.getViewId("xxy_bottom_confirm2"));
+        Button bottomCancel = contentView.findViewById(MResource.getViewId("xxy_bottom_cancel"));
+        Button bottomCancel2 = contentView.findViewById(MResource.getViewId("xxy_bottom_cancel2"));
+        textview = (TextView) contentView.findViewById(MResource.getViewId("xxy_tv_mess"));
+        textview2 = (TextView) contentView.findViewById(MResource.getViewId("xxy_tv_mess2"));
 
         setTextview();
         setTextview2();
@@ -523,7 +524,7 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
                 // Calling back into initSdk after saving "agreement" makes the consent check pass
                 // the second time, so the presenter is reached exactly once per confirmation.
                 initSdk(gid, version, context);
-                dialogTime.dismiss();
+                consentDialog.dismiss();
             }
         });
 
@@ -538,10 +539,10 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
             public void onClick(View view) {
                 PreferenceUtil.putString(mContext, "agreement", "1");
                 initSdk(gid, version, context);
-                dialogTime.dismiss();
+                consentDialog.dismiss();
             }
         });
-        dialogTime.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        consentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
 

@@ -338,9 +338,9 @@ public class juhexykjsdk {
         builder.setView(contentView);
         // The dialog can only be left through its buttons, so a choice must be made.
         builder.setCancelable(false);
-        final AlertDialog dialogTime = builder.create();
-        dialogTime.setInverseBackgroundForced(true);
-        dialogTime.show();
+        final AlertDialog consentDialog = builder.create();
+        consentDialog.setInverseBackgroundForced(true);
+        consentDialog.show();
 
         final LinearLayout xxylinedialog = (LinearLayout) contentView.findViewById(getViewId("xxy_line_dialog"));
         final LinearLayout xxylinedialog2 = (LinearLayout) contentView.findViewById(getViewId("xxy_line_dialog2"));
@@ -373,7 +373,7 @@ public class juhexykjsdk {
                 // Platform values come from the asset config as loaded in the constructor or by a
                 // previous init.
                 httpInitLoad();
-                dialogTime.dismiss();
+                consentDialog.dismiss();
             }
         });
 
@@ -389,11 +389,11 @@ public class juhexykjsdk {
             public void onClick(View v) {
                 PreferenceUtil.putString(cxt, "agreement", "1");
                 httpInitLoad();
-                dialogTime.dismiss();
+                consentDialog.dismiss();
             }
         });
 
-        dialogTime.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        consentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
 
@@ -532,10 +532,10 @@ public class juhexykjsdk {
 
     }
 
-    private static String URL = "《APP隐私协议》";
-    private static String URL2 = "《APP用户协议》";
-    private static String URL3 = "《第三方信息共享清单》";
-    private static String URL4 = "《应用权限使用规则》";
+    private static String PRIVACY_POLICY_TITLE = "《APP隐私协议》";
+    private static String USER_AGREEMENT_TITLE = "《APP用户协议》";
+    private static String SHARE_LISTING_TITLE = "《第三方信息共享清单》";
+    private static String ACCESS_RULES_TITLE = "《应用权限使用规则》";
     /**
      * The leading spaces after each newline are part of the string and count toward the span
      * offsets used in setTextview.
@@ -543,7 +543,7 @@ public class juhexykjsdk {
     private static String TEXT = "在你使用本app功能时，我们将收集您的设备信息、操作日志以及浏览记录等信息。\n"
             + "            在您使用本APP其中的游戏下载、分享、评论、收藏、一键登录、设备识别服务（例如IMSI、IMEI、MAC以及设备序列号）时，我们需要获取您设备的相册权限、设备存储权限、电话权限、相机权限等。\n"
             + "            您可以在相关页面访问、修改、删除您的个人信息活管理您的授权，若删除或修改权限可能会降低您的产品体验感。\n"
-            + "            您可以通过阅读完整的" + URL + "、" + URL2 + "、" + URL3 + "、" + URL4 + "来了解详细信息。";
+            + "            您可以通过阅读完整的" + PRIVACY_POLICY_TITLE + "、" + USER_AGREEMENT_TITLE + "、" + SHARE_LISTING_TITLE + "、" + ACCESS_RULES_TITLE + "来了解详细信息。";
 
 
     /**
@@ -643,7 +643,7 @@ public class juhexykjsdk {
     //TEXT2隐私政策
     private static String TEXT2 = "您需要同意用户协议和隐私政策后才能使用APP。 \n" +
             "若您不同意，我们将无法为您提供后续服务。 \n" +
-            "您可以通过阅读完整的" + URL + "、" + URL2 + "、" + URL3 + "、" + URL4 + "来了解详细信息。";
+            "您可以通过阅读完整的" + PRIVACY_POLICY_TITLE + "、" + USER_AGREEMENT_TITLE + "、" + SHARE_LISTING_TITLE + "、" + ACCESS_RULES_TITLE + "来了解详细信息。";
 
     /**
      * FLAG_ACTIVITY_NEW_TASK is set because cxt may not be an Activity, and starting an activity

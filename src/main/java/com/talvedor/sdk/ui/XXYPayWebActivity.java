@@ -91,7 +91,7 @@ public class XXYPayWebActivity extends BaseActivity {
             getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
-        randnonce = getRandomNickname(10);
+        randnonce = getRandomNonce(10);
         webView(MyUtil.isEmpty(url) ? url : url + "&randnonce=" + randnonce);
     }
 
@@ -350,14 +350,14 @@ public class XXYPayWebActivity extends BaseActivity {
         }
     }
 
-    public static String getRandomNickname(int length) {
-        String a = "";
+    public static String getRandomNonce(int length) {
+        String nonce = "";
         Random rand = new Random();
         for (int i = 0; i < length; i++) {
             // 生成0-9的随机数字
-            a += String.valueOf(rand.nextInt(10));
+            nonce += String.valueOf(rand.nextInt(10));
         }
-        return a;
+        return nonce;
     }
 
     @JavascriptInterface

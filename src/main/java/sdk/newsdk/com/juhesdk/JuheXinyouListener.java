@@ -6,7 +6,7 @@ package sdk.newsdk.com.juhesdk;
 public interface JuheXinyouListener {
     /**
      * Used for both success and failure. CallBackNumber tells them apart, and the type of
-     * autogentM depends on that code.
+     * data depends on that code.
      */
-    void onSuccess(int CallBackNumber,Object autogentM);
+    void onSuccess(int CallBackNumber,Object data);
 }

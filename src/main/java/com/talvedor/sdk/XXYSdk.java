@@ -434,8 +434,8 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
         Button bottomConfirm2 = contentView.findViewById(MResource.getViewId("xxy_bottom_confirm2"));
         Button bottomCancel = contentView.findViewById(MResource.getViewId("xxy_bottom_cancel"));
         Button bottomCancel2 = contentView.findViewById(MResource.getViewId("xxy_bottom_cancel2"));
-        textview = (TextView) contentView.findViewById(MResource.getViewId("xxy_tv_mess"));
-        textview2 = (TextView) contentView.findViewById(MResource.getViewId("xxy_tv_mess2"));
+        textview = contentView.findViewById(MResource.getViewId("xxy_tv_mess"));
+        textview2 = contentView.findViewById(MResource.getViewId("xxy_tv_mess2"));
 
         // Both text views must be assigned before these calls, because setTextview and
         // setTextview2 write straight into the textview and textview2 fields.
@@ -504,8 +504,8 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
         Button bottomConfirm2 = contentView.findViewById(MResource.getViewId("xxy_bottom_confirm2"));
         Button bottomCancel = contentView.findViewById(MResource.getViewId("xxy_bottom_cancel"));
         Button bottomCancel2 = contentView.findViewById(MResource.getViewId("xxy_bottom_cancel2"));
-        textview = (TextView) contentView.findViewById(MResource.getViewId("xxy_tv_mess"));
-        textview2 = (TextView) contentView.findViewById(MResource.getViewId("xxy_tv_mess2"));
+        textview = contentView.findViewById(MResource.getViewId("xxy_tv_mess"));
+        textview2 = contentView.findViewById(MResource.getViewId("xxy_tv_mess2"));
 
         setTextview();
         setTextview2();

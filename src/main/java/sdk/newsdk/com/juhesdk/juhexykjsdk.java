@@ -342,17 +342,17 @@ public class juhexykjsdk {
         consentDialog.setInverseBackgroundForced(true);
         consentDialog.show();
 
-        final LinearLayout xxylinedialog = (LinearLayout) contentView.findViewById(getViewId("xxy_line_dialog"));
-        final LinearLayout xxylinedialog2 = (LinearLayout) contentView.findViewById(getViewId("xxy_line_dialog2"));
+        final LinearLayout xxylinedialog = contentView.findViewById(getViewId("xxy_line_dialog"));
+        final LinearLayout xxylinedialog2 = contentView.findViewById(getViewId("xxy_line_dialog2"));
 
-        Button bottomConfirm = (Button) contentView.findViewById(getViewId("xxy_bottom_confirm"));
-        Button bottomConfirm2 = (Button) contentView.findViewById(getViewId("xxy_bottom_confirm2"));
+        Button bottomConfirm = contentView.findViewById(getViewId("xxy_bottom_confirm"));
+        Button bottomConfirm2 = contentView.findViewById(getViewId("xxy_bottom_confirm2"));
 
-        Button bottomCancel = (Button) contentView.findViewById(getViewId("xxy_bottom_cancel"));
-        Button bottomCancel2 = (Button) contentView.findViewById(getViewId("xxy_bottom_cancel2"));
+        Button bottomCancel = contentView.findViewById(getViewId("xxy_bottom_cancel"));
+        Button bottomCancel2 = contentView.findViewById(getViewId("xxy_bottom_cancel2"));
 
-        textview = (TextView) contentView.findViewById(getViewId("xxy_tv_mess"));
-        textview2 = (TextView) contentView.findViewById(getViewId("xxy_tv_mess2"));
+        textview = contentView.findViewById(getViewId("xxy_tv_mess"));
+        textview2 = contentView.findViewById(getViewId("xxy_tv_mess2"));
         // textview and textview2 must be assigned before these calls, because both methods use the
         // fields.
         setTextview();

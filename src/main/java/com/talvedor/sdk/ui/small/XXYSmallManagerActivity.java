@@ -71,10 +71,10 @@ public class XXYSmallManagerActivity extends BaseActivity<SmallManagerPresenter,
         xytoken = PreferenceUtil.getString(mContext, "xytoken", AppConfig.getToken());
         xyuid = PreferenceUtil.getString(mContext, "xyuid", "");
 
-        xxy_switchAccount_ima = (ImageView) findViewById(MResource.getViewId("xxy_switchAccount_ima"));
-        xxy_addSmall = (ImageView) findViewById(MResource.getViewId("xxy_addSmall"));
-        xxy_smallList = (ListView) findViewById(MResource.getViewId("xxy_smallList"));
-        xxy_back = (ImageView) findViewById(MResource.getViewId("xxy_back"));
+        xxy_switchAccount_ima = findViewById(MResource.getViewId("xxy_switchAccount_ima"));
+        xxy_addSmall = findViewById(MResource.getViewId("xxy_addSmall"));
+        xxy_smallList = findViewById(MResource.getViewId("xxy_smallList"));
+        xxy_back = findViewById(MResource.getViewId("xxy_back"));
         xxy_back.setOnClickListener(this);
         xxy_addSmall.setOnClickListener(this);
         xxy_smallList.setOnItemClickListener(this);
@@ -112,11 +112,11 @@ public class XXYSmallManagerActivity extends BaseActivity<SmallManagerPresenter,
             dialog.setGravity(Gravity.CENTER);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            final EditText xxy_editSmall = (EditText) dialog
+            final EditText xxy_editSmall = dialog
                     .findViewById(MResource.getViewId("xxy_editSmall"));
-            ImageView xxy_goBack = (ImageView) dialog
+            ImageView xxy_goBack = dialog
                     .findViewById(MResource.getViewId("xxy_goBack"));
-            TextView xxy_createSmall = (TextView) dialog
+            TextView xxy_createSmall = dialog
                     .findViewById(MResource.getViewId("xxy_createSmall"));
 
             xxy_goBack.setOnClickListener(new View.OnClickListener() {
@@ -170,10 +170,10 @@ public class XXYSmallManagerActivity extends BaseActivity<SmallManagerPresenter,
         dialog.setGravity(Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        final EditText xxy_editSmall = (EditText) dialog
+        final EditText xxy_editSmall = dialog
                 .findViewById(MResource.getViewId("xxy_editSmall"));
-        TextView xxy_goBack = (TextView) dialog.findViewById(MResource.getViewId("xxy_goBack"));
-        TextView xxy_createSmall = (TextView) dialog
+        TextView xxy_goBack = dialog.findViewById(MResource.getViewId("xxy_goBack"));
+        TextView xxy_createSmall = dialog
                 .findViewById(MResource.getViewId("xxy_createSmall"));
         // The edit dialog starts with the current name; unlike creation, an empty trimmed name is
         // still sent to updateSmall.
@@ -204,10 +204,10 @@ public class XXYSmallManagerActivity extends BaseActivity<SmallManagerPresenter,
         dialog.setGravity(Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        TextView xxy_small_name = (TextView) dialog
+        TextView xxy_small_name = dialog
                 .findViewById(MResource.getViewId("xxy_small_name"));
-        TextView xxy_back = (TextView) dialog.findViewById(MResource.getViewId("xxy_back"));
-        TextView xxy_delete = (TextView) dialog.findViewById(MResource.getViewId("xxy_delete"));
+        TextView xxy_back = dialog.findViewById(MResource.getViewId("xxy_back"));
+        TextView xxy_delete = dialog.findViewById(MResource.getViewId("xxy_delete"));
         xxy_small_name.setText(String.format("即将删除  %s", data.get(position).getmName()));
         xxy_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,13 +68,13 @@ public class XXYSmallToGameActivity
         initWindow();
         xytoken = PreferenceUtil.getString(mContext, "xytoken", AppConfig.getToken());
         xyuid = PreferenceUtil.getString(mContext, "xyuid", "");
-        xxy_back = (ImageView) findViewById(MResource.getViewId("xxy_back"));
-        xxy_account_account = (TextView) findViewById(MResource.getViewId("xxy_account_account"));
+        xxy_back = findViewById(MResource.getViewId("xxy_back"));
+        xxy_account_account = findViewById(MResource.getViewId("xxy_account_account"));
         xxy_account_account.setText(AppConfig.getNickName());
-        xxy_cut_bigaccount = (TextView) findViewById(MResource.getViewId("xxy_cut_bigaccount"));
-        xxy_createSmall = (TextView) findViewById(MResource.getViewId("xxy_createSmall"));
-        xxy_smallList = (ListView) findViewById(MResource.getViewId("xxy_smallList"));
-        xxy_line_bigaccount =  (RelativeLayout) findViewById(MResource.getViewId("xxy_line_bigaccount"));
+        xxy_cut_bigaccount = findViewById(MResource.getViewId("xxy_cut_bigaccount"));
+        xxy_createSmall = findViewById(MResource.getViewId("xxy_createSmall"));
+        xxy_smallList = findViewById(MResource.getViewId("xxy_smallList"));
+        xxy_line_bigaccount = findViewById(MResource.getViewId("xxy_line_bigaccount"));
 
         xxy_back.setOnClickListener(this);
         xxy_line_bigaccount.setOnClickListener(this);
@@ -132,11 +132,11 @@ public class XXYSmallToGameActivity
             dialog.setGravity(Gravity.CENTER);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            final EditText xxy_editSmall = (EditText) dialog
+            final EditText xxy_editSmall = dialog
                     .findViewById(MResource.getViewId("xxy_editSmall"));
-            ImageView xxy_goBack = (ImageView) dialog
+            ImageView xxy_goBack = dialog
                     .findViewById(MResource.getViewId("xxy_goBack"));
-            TextView xxy_createSmall = (TextView) dialog
+            TextView xxy_createSmall = dialog
                     .findViewById(MResource.getViewId("xxy_createSmall"));
 
             xxy_goBack.setOnClickListener(new View.OnClickListener() {

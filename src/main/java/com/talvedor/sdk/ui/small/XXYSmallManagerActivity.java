@@ -1,6 +1,7 @@
 package com.talvedor.sdk.ui.small;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -89,7 +90,7 @@ public class XXYSmallManagerActivity extends BaseActivity<SmallManagerPresenter,
 
     @Override
     protected void initData() {
-        initStatusColor(-1, true);
+        initStatusColor(Color.WHITE, true);
         XXYSdk.getInstance(mContext)
                 .uploadUserBehavior(getString(MResource.getStringId("xxy_small_manager")));
         // The list is fetched once here; later refreshes come only from the success callbacks

@@ -1,6 +1,7 @@
 package com.talvedor.sdk.ui.small;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -85,7 +86,7 @@ public class XXYSmallToGameActivity
 
     @Override
     protected void initData() {
-        initStatusColor(-1,true);
+        initStatusColor(Color.WHITE,true);
         mPresenter.getSmallList(xytoken);
     }
 

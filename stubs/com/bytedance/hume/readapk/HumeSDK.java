@@ -10,8 +10,4 @@ public class HumeSDK {
     public static String getChannel(Context context) {
         return "";
     }
-
-    public static String getVersion() {
-        return "1.0.0";
-    }
 }

@@ -13,15 +13,11 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.RelativeSizeSpan;
-import android.text.style.StrikethroughSpan;
-import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.GameReportHelper;
@@ -243,14 +239,6 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
         // they must all be recounted.
         ssb.setSpan(span, 92, TEXT.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickableSpan = new ClickableSpan() {
-            @Override
-            public void onClick(@NonNull View view) {
-                Toast.makeText(mContext, "你点击了博客地址", Toast.LENGTH_SHORT).show();
-            }
-        };
-        StrikethroughSpan wedeleteLine = new StrikethroughSpan();//删除线
-        UnderlineSpan weUnderline = new UnderlineSpan();//下划线
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -317,8 +305,6 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
     public void setTextview2() {
         SpannableStringBuilder ssb = new SpannableStringBuilder(TEXT2);
 
-        StrikethroughSpan wedeleteLine = new StrikethroughSpan();//删除线
-        UnderlineSpan weUnderline = new UnderlineSpan();//下划线
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -428,8 +414,6 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
         consentDialog.setInverseBackgroundForced(true);//对话框背景变黑
         consentDialog.show();
 
-        LinearLayout line_dialog = contentView.findViewById(MResource.getViewId("xxy_line_dialog"));
-        LinearLayout line_dialog2 = contentView.findViewById(MResource.getViewId("xxy_line_dialog2"));
         Button bottomConfirm = contentView.findViewById(MResource.getViewId("xxy_bottom_confirm"));
         Button bottomConfirm2 = contentView.findViewById(MResource.getViewId("xxy_bottom_confirm2"));
         Button bottomCancel = contentView.findViewById(MResource.getViewId("xxy_bottom_cancel"));
@@ -498,8 +482,6 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
         consentDialog.setInverseBackgroundForced(true);//对话框背景变黑
         consentDialog.show();
 
-        LinearLayout line_dialog = contentView.findViewById(MResource.getViewId("xxy_line_dialog"));
-        LinearLayout line_dialog2 = contentView.findViewById(MResource.getViewId("xxy_line_dialog2"));
         Button bottomConfirm = contentView.findViewById(MResource.getViewId("xxy_bottom_confirm"));
         Button bottomConfirm2 = contentView.findViewById(MResource.getViewId("xxy_bottom_confirm2"));
         Button bottomCancel = contentView.findViewById(MResource.getViewId("xxy_bottom_cancel"));
@@ -715,7 +697,6 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                int colorId = MResource.getColorId("xxy_color_328ee9");
                 ds.setColor(mContext.getResources().getColor(MResource.getColorId("xxy_color_328ee9")));
                 ds.setUnderlineText(false);
             }
@@ -917,7 +898,6 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
         // is found.
         if (huchannel != null && huchannel.length() > 0)
             AppConfig.setHuchannel(huchannel);
-        String humeSdkVersion = HumeSDK.getVersion();
 
         // System settings are requested only after the game ids are stored. The host's
         // initSdkSuccess is fired from initSystemSuccess, not here.
@@ -970,7 +950,6 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
         AppConfig.setVersion(initSystemBean.getVersion());
         AppConfig.setUrl(initSystemBean.getUrl());
 
-        String agreement = PreferenceUtil.getString(mContext, "agreement", "");
         // Success reaches the host only after every AppConfig value above is set, so the host can
         // rely on them being ready inside its callback.
         XXYManagerListener.getInstance().getInitSdkListener().initSdkSuccess(AppConfig.getGid(), AppConfig.getSid());

@@ -13,15 +13,12 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.RelativeSizeSpan;
-import android.text.style.StrikethroughSpan;
-import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.channelsdk.XinyouListener;
 import com.channelsdk.channelsdk;
@@ -437,14 +434,6 @@ public class juhexykjsdk {
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1f);
         // Size factor 1 leaves the tail unchanged in size.
         builder.setSpan(sizeSpan, 233, TEXT.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickableSpan clickableSpan = new ClickableSpan() {
-            @Override
-            public void onClick(@NonNull View widget) {
-                Toast.makeText(cxt, "你点击了博客地址", Toast.LENGTH_SHORT).show();
-            }
-        };
-        StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
-        UnderlineSpan underlineSpan = new UnderlineSpan();
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -552,8 +541,6 @@ public class juhexykjsdk {
      */
     public void setTextview2() {
         SpannableStringBuilder builder = new SpannableStringBuilder(TEXT2);
-        StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
-        UnderlineSpan underlineSpan = new UnderlineSpan();
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {

@@ -1131,10 +1131,9 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
             String trade_paytype_name = data.getTrade_paytype_name();
             double trade_money = data.getTrade_money();
             // The amount is truncated toward zero before reporting, for example 6.99 becomes 6.
-            int money = new Double(trade_money).intValue();
-            String str = "¥";
+            int money = (int) trade_money;
             // The purchase is reported to AppLog before the host's pay listener fires.
-            GameReportHelper.onEventPurchase("gift", "flower", "008", 1, trade_paytype_name, str, true, money);
+            GameReportHelper.onEventPurchase("gift", "flower", "008", 1, trade_paytype_name, "¥", true, money);
             XXYManagerListener.getInstance().getPayListener().paySuccess();
         }
     }

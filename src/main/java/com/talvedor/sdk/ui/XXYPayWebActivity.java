@@ -380,7 +380,7 @@ public class XXYPayWebActivity extends BaseActivity {
             String channel = jsonObject.getString("channel");
             String currency = jsonObject.getString("currency");
             String money = jsonObject.getString("money");
-            int moneyAmount = new Double(money).intValue();
+            int moneyAmount = (int) Double.parseDouble(money);
             if("成功".equals(status)){
                 GameReportHelper.onEventPurchase("gift","flower","008",1,channel,currency,true,moneyAmount);
                 XXYManagerListener.getInstance().getPayListener().paySuccess();

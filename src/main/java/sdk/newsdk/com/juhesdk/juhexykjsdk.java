@@ -826,9 +826,8 @@ public class juhexykjsdk {
                         }
                     } else {
                         Log.e(TAG, "初始化失败");
-                        String msg = jsonObject.getString("code");
-                        String Msg = Code.Code(msg, jsonObject, cxt);
-                        onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_StartFail, Msg);
+                        String msg = Code.Code(code, jsonObject, cxt);
+                        onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_StartFail, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -920,13 +919,12 @@ public class juhexykjsdk {
 
                     } else {
                         Log.e(TAG, "登录失败");
-                        String msg = jsonObject.getString("code");
-                        String Msg = Code.Code(msg, jsonObject, cxt);
+                        String msg = Code.Code(code, jsonObject, cxt);
                         String isLogCall = PreferenceUtil.getString(cxt, "isLogCall", "");
                         if ("1".equals(isLogCall)) {
-                            onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_LoginFail, Msg);
+                            onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_LoginFail, msg);
                         } else {
-                            onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_CutLoginFail, Msg);
+                            onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_CutLoginFail, msg);
                         }
                     }
                 } catch (JSONException e) {
@@ -1035,9 +1033,8 @@ public class juhexykjsdk {
 
                     } else {
                         Log.e(TAG, "支付失败");
-                        String msg = jsonObject.getString("code");
-                        String Msg = Code.Code(msg, jsonObject, cxt);
-                        onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_PayFail, Msg);
+                        String msg = Code.Code(code, jsonObject, cxt);
+                        onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_PayFail, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1169,12 +1166,11 @@ public class juhexykjsdk {
                         }
                     } else {
                         Log.e(TAG, "上传角色失败");
-                        String msg = jsonObject.getString("code");
-                        String Msg = Code.Code(msg, jsonObject, cxt);
+                        String msg = Code.Code(code, jsonObject, cxt);
                         if ("0".equals(status)) {
-                            onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_CreatRoleFail, Msg);
+                            onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_CreatRoleFail, msg);
                         } else {
-                            onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_RoleFail, Msg);
+                            onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_RoleFail, msg);
                         }
                     }
                 } catch (JSONException e) {
@@ -1237,9 +1233,8 @@ public class juhexykjsdk {
                         }
                     } else {
                         Log.e(TAG, "实名认证失败");
-                        String msg = jsonObject.getString("code");
-                        String Msg = Code.Code(msg, jsonObject, cxt);
-                        onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_RenzhengFail, Msg);
+                        String msg = Code.Code(code, jsonObject, cxt);
+                        onNotifyCallBack(JuheXinyouCallBackNumber.CallBack_RenzhengFail, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

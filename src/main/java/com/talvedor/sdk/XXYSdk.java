@@ -369,10 +369,10 @@ public class XXYSdk extends BaseSdk<XXYSdkPresenter, XXYSdkModel> implements XXY
                 ds.setUnderlineText(false);//就可以去掉下划线了
             }
         };
-        // These four ranges are fixed positions in TEXT2 and must follow the order PRIVACY_POLICY_TITLE,
-        // USER_AGREEMENT_TITLE, SHARE_LISTING_TITLE, ACCESS_RULES_TITLE used when building it. For
-        // example, 71..82 is 11 characters for 《第三方信息共享清单》
-        // and 83..93 is 10 characters for 《应用权限使用规则》, each starting one character after the "、"
+        // These four ranges are fixed positions in TEXT2 and must follow the order
+        // PRIVACY_POLICY_TITLE, USER_AGREEMENT_TITLE, SHARE_LISTING_TITLE, ACCESS_RULES_TITLE used
+        // when building it. For example, 71..82 is 11 characters for 《第三方信息共享清单》 and 83..93
+        // is 10 characters for 《应用权限使用规则》, each starting one character after the "、"
         // separator.
         ssb.setSpan(clickableSpan1, 57, 63, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(clickableSpan2, 64, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

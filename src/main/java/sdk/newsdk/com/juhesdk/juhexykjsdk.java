@@ -774,7 +774,8 @@ public class juhexykjsdk {
                 .addParams("xy_system", "0").addParams("xy_action", "init")
                 .addParams("xy_pid", xy_pid).addParams("xy_gid", xy_gid)
                 .build().execute(new StringCallback() {
-            // A network error ends the chain: index goes back to platform 0 and the game hears the failure.
+            // A network error ends the chain: index goes back to platform 0 and the game hears the
+            // failure.
             @Override
             public void onError(Call call, Exception e, int id) {
                 index = 0;
